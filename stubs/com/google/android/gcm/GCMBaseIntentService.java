@@ -1,4 +1,4 @@
-// Stand-in for Google's GCM client library, which no registry serves: only what GCMIntentService uses.
+// Stand-in for Google's GCM client library, which no registry serves.
 package com.google.android.gcm;
 
 import android.app.IntentService;

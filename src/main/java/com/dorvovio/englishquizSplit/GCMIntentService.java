@@ -95,7 +95,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         // The notification is dismissed once the user taps it.
         noti.flags = Notification.FLAG_AUTO_CANCEL;
         noti.tickerText = strType;
-        noti.contentIntent = pi;
+        noti.setLatestEventInfo(context, strType, strMsg, pi);
         
         // The notification id is always 0, so each new message replaces the previous notification
         // instead of adding another.

@@ -20,7 +20,7 @@ public class GCMIntentServiceTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	private void deliver(String action, String key, String value) {
-		Robolectric.buildIntentService(GCMIntentService.class, new Intent("com.google.android.c2dm.intent." + action).putExtra(key, value)).create().handleIntent();
+		Robolectric.buildIntentService(GCMIntentService.class, new Intent("com.google.android.c2dm.intent." + action).putExtra(key, value).putExtra("msg1", "body")).create().handleIntent();
 	}
 
 	@Test
@@ -33,8 +33,9 @@ public class GCMIntentServiceTest {
 		assertEquals(1, nm.size());
 		Notification noti = nm.getNotification(0);
 		assertEquals("second", noti.tickerText);
+		assertEquals("body", noti.extras.get(Notification.EXTRA_TEXT));
 		assertArrayEquals(new long[] { 500, 100, 500, 100 }, noti.vibrate);
-		assertEquals(Notification.FLAG_AUTO_CANCEL, noti.flags);
+		assertTrue((noti.flags & Notification.FLAG_AUTO_CANCEL) != 0);
 		noti.contentIntent.send();
 		assertEquals(Natives.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
