@@ -35,7 +35,7 @@ public class GCMIntentServiceTest {
 		assertEquals("second", noti.tickerText);
 		assertEquals("body", noti.extras.get(Notification.EXTRA_TEXT));
 		assertArrayEquals(new long[] { 500, 100, 500, 100 }, noti.vibrate);
-		assertTrue((noti.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+		assertEquals(Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS, noti.flags);
 		noti.contentIntent.send();
 		assertEquals(Natives.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
